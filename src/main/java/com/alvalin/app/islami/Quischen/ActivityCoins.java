@@ -102,51 +102,7 @@ public class ActivityCoins extends AppCompatActivity {
             }
         });
 
-        adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
-                adRequest, new RewardedAdLoadCallback() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.d(TAG, loadAdError.getMessage());
-                        mRewardedAd = null;
-                    }
-
-                    @Override
-                    public void onAdLoaded(RewardedAd rewardedAd) {
-                        // TakeTime stays 0 until a countdown tick stores the remaining
-                        // milliseconds, so a loaded ad enables the button only while that value is
-                        // below 2.
-                        if (TakeTime < 2) {
-                            Toast.makeText(getApplicationContext(), "تم تحميل الأعلان", Toast.LENGTH_LONG).show();
-                            // Enable ShowAds Button
-                            bShowAds.setEnabled(true);
-                            bShowAds.setBackgroundResource(R.drawable.main_button_splash);
-                        }
-                        mRewardedAd = rewardedAd;
-                        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdShowedFullScreenContent() {
-                                // Called when ad is shown.
-                                Log.d(TAG, "Ad was shown.");
-                                // A rewarded ad shows once. After this, clicks only log until
-                                // another ad is loaded, and the only load call is in onCreate.
-                                mRewardedAd = null;
-                            }
-
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when ad fails to show.
-                                Log.d(TAG, "Ad failed to show.");
-                            }
-
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                // Called when ad is dismissed.
-                                Log.d(TAG, "Ad was dismissed.");
-                            }
-                        });
-                    }
-                });
+        loadRewardedAd();
 
         // Start Ads And Start Timer
         bShowAds.setOnClickListener(new View.OnClickListener() {
@@ -193,6 +149,55 @@ public class ActivityCoins extends AppCompatActivity {
             }
         });
 
+    }
+
+    private void loadRewardedAd() {
+        adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
+                adRequest, new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d(TAG, loadAdError.getMessage());
+                        mRewardedAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        // TakeTime stays 0 until a countdown tick stores the remaining
+                        // milliseconds, so a loaded ad enables the button only while that value is
+                        // below 2.
+                        if (TakeTime < 2) {
+                            Toast.makeText(getApplicationContext(), "تم تحميل الأعلان", Toast.LENGTH_LONG).show();
+                            // Enable ShowAds Button
+                            bShowAds.setEnabled(true);
+                            bShowAds.setBackgroundResource(R.drawable.main_button_splash);
+                        }
+                        mRewardedAd = rewardedAd;
+                        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when ad is shown.
+                                Log.d(TAG, "Ad was shown.");
+                                // A rewarded ad shows once: the next one is loaded when this one
+                                // is dismissed.
+                                mRewardedAd = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when ad fails to show.
+                                Log.d(TAG, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when ad is dismissed.
+                                Log.d(TAG, "Ad was dismissed.");
+                                loadRewardedAd();
+                            }
+                        });
+                    }
+                });
     }
 
     private void startTim() {

@@ -136,4 +136,19 @@ public class ActivityCoinsTest {
         idle(40);
         assertTrue(launch().get().findViewById(R.id.show_ad).isEnabled());
     }
+
+    @Test
+    public void aSecondAdCanBeWatchedAfterTheCountdown() throws Exception {
+        Activity activity = launch().resume().visible().get();
+        Button showAd = activity.findViewById(R.id.show_ad);
+        showAd.performClick();
+        idle(1);
+        assertFalse(showAd.isEnabled()); // the next ad has loaded, but the countdown runs
+        idle(40);
+        showAd.performClick();
+        assertEquals(12, coins.getInt("coinMy", 0));
+        assertFalse(showAd.isEnabled());
+        idle(0);
+        assertTrue(text(activity, R.id.timerADS).matches("00:(40|39)"));
+    }
 }
