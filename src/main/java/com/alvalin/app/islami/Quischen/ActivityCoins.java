@@ -255,6 +255,8 @@ public class ActivityCoins extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // The countdown stops with the screen; onStart starts it again from the saved end.
+        downTimer.cancel();
 
         // end is saved along with timer, because onStart derives the remaining time from end and
         // the current clock.
@@ -269,8 +271,8 @@ public class ActivityCoins extends AppCompatActivity {
 
         timer = sharedPreferences.getLong("Timer", bbbbbbbb);
         end = sharedPreferences.getLong("endtime", 0);
-        // Remaining time is rebuilt from the saved end moment, so a countdown keeps running while
-        // the activity is stopped. The value read from "Timer" just above is replaced here. With
+        // Remaining time is rebuilt from the saved end moment, so the time left keeps running out
+        // while the activity is stopped. The value read from "Timer" just above is replaced here. With
         // end at 0 on a first launch, the result is negative.
         timer = end - System.currentTimeMillis();
         startTimer();

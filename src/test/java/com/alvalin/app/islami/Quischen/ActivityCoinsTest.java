@@ -132,8 +132,10 @@ public class ActivityCoinsTest {
         assertTrue(text(back.get(), R.id.timerADS).matches("00:(30|29)"));
         assertFalse(back.get().findViewById(R.id.show_ad).isEnabled());
         back.pause().stop();
+        String shownAtStop = text(back.get(), R.id.timerADS);
 
         idle(40);
+        assertEquals(shownAtStop, text(back.get(), R.id.timerADS)); // a stopped screen keeps no countdown running
         assertTrue(launch().get().findViewById(R.id.show_ad).isEnabled());
     }
 
