@@ -271,8 +271,8 @@ public class ActivityCoins extends AppCompatActivity {
 
         timer = sharedPreferences.getLong("Timer", bbbbbbbb);
         end = sharedPreferences.getLong("endtime", 0);
-        // Remaining time is rebuilt from the saved end moment, so the time left keeps running out
-        // while the activity is stopped. The value read from "Timer" just above is replaced here. With
+        // Remaining time is rebuilt from the saved end moment, so it keeps running out while
+        // the activity is stopped. The value read from "Timer" just above is replaced here. With
         // end at 0 on a first launch, the result is negative.
         timer = end - System.currentTimeMillis();
         startTimer();
