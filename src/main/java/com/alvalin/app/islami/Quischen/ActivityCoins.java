@@ -40,8 +40,8 @@ public class ActivityCoins extends AppCompatActivity {
     // Timer
     CountDownTimer downTimer;
     long timer;
-    long bbbbbbbb = 40000;
-    long TakeTime;
+    long timerLength = 40000;
+    long lastTickTime;
     long end;
 
     // Show ADS
@@ -49,7 +49,7 @@ public class ActivityCoins extends AppCompatActivity {
     TextView Button_Time_Ads;
     boolean falseTimer;
     boolean rateapp;
-    int c;
+    int coins;
 
     ///////////// Start Ads ////////////
     private AdView mAdView;
@@ -76,7 +76,7 @@ public class ActivityCoins extends AppCompatActivity {
         editor = sharedPreferences.edit();
         // The coin count lives under "coinMy" in the private "@Coin" preferences. It defaults to 0
         // when absent.
-        c = sharedPreferences.getInt("coinMy", 0);
+        coins = sharedPreferences.getInt("coinMy", 0);
 
         // Start Ads
         AdView adView = new AdView(getApplicationContext());
@@ -135,7 +135,7 @@ public class ActivityCoins extends AppCompatActivity {
                 if (rateapp) {
                     // The share reward is given once: 4 coins, and "RateApp" is persisted as
                     // false. onStart then hides the button on later visits.
-                    editor.putInt("coinMy", c += 4);
+                    editor.putInt("coinMy", coins += 4);
                     rateapp = false;
                     editor.putBoolean("RateApp", rateapp);
                     editor.apply();
@@ -163,10 +163,10 @@ public class ActivityCoins extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {
-                        // TakeTime stays 0 until a countdown tick stores the remaining
+                        // lastTickTime stays 0 until a countdown tick stores the remaining
                         // milliseconds, so a loaded ad enables the button only while that value is
                         // below 2.
-                        if (TakeTime < 2) {
+                        if (lastTickTime < 2) {
                             Toast.makeText(getApplicationContext(), "تم تحميل الأعلان", Toast.LENGTH_LONG).show();
                             // Enable ShowAds Button
                             bShowAds.setEnabled(true);
@@ -202,11 +202,11 @@ public class ActivityCoins extends AppCompatActivity {
 
     private void startTim() {
         // A reward starts a 40000 ms (40 s) cooldown before the button can be used again.
-        timer = bbbbbbbb;
+        timer = timerLength;
         startTimer();
-        // The c += 6 updates both the in-memory count and the stored "coinMy" value. c is read
-        // from preferences only in onCreate.
-        editor.putInt("coinMy", c += 6);
+        // The coins += 6 updates both the in-memory count and the stored "coinMy" value. coins is
+        // read from preferences only in onCreate.
+        editor.putInt("coinMy", coins += 6);
         editor.apply();
         Toast.makeText(getApplicationContext(), "6+\nنقاط", Toast.LENGTH_SHORT).show();
         buttonTimerOver();
@@ -232,7 +232,7 @@ public class ActivityCoins extends AppCompatActivity {
                 
                 String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", timer / 1000 / 60, (timer / 1000) % 60);
                 Button_Time_Ads.setText(timeLeft);
-                TakeTime = millisUntilFinished;
+                lastTickTime = millisUntilFinished;
                 // Disable ShowAds Button
                 bShowAds.setEnabled(false);
                 bShowAds.setBackgroundResource(R.drawable.button_false);
@@ -269,7 +269,7 @@ public class ActivityCoins extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        timer = sharedPreferences.getLong("Timer", bbbbbbbb);
+        timer = sharedPreferences.getLong("Timer", timerLength);
         end = sharedPreferences.getLong("endtime", 0);
         // Remaining time is rebuilt from the saved end moment, so it keeps running out while
         // the activity is stopped. The value read from "Timer" just above is replaced here. With
