@@ -46,8 +46,8 @@ public class ActivityCoins extends AppCompatActivity {
 
     // Show ADS
     Button bShowAds, bShareApp;
-    TextView Button_Time_Ads;
-    boolean falseTimer;
+    TextView textTimerAds;
+    boolean timerRunning;
     boolean rateapp;
     int coins;
 
@@ -87,7 +87,7 @@ public class ActivityCoins extends AppCompatActivity {
         mAdView.loadAd(request);
 
         // Start ID Buttons
-        Button_Time_Ads = findViewById(R.id.timerADS);
+        textTimerAds = findViewById(R.id.timerADS);
         bShareApp = findViewById(R.id.share_appCoins);
         bShowAds = findViewById(R.id.show_ad);
 
@@ -210,8 +210,8 @@ public class ActivityCoins extends AppCompatActivity {
         editor.apply();
         Toast.makeText(getApplicationContext(), "6+\nنقاط", Toast.LENGTH_SHORT).show();
         buttonTimerOver();
-        falseTimer = true;
-        editor.putBoolean("bboolleeaann", falseTimer);
+        timerRunning = true;
+        editor.putBoolean("bboolleeaann", timerRunning);
         editor.apply();
     }
 
@@ -231,7 +231,7 @@ public class ActivityCoins extends AppCompatActivity {
                 timer = millisUntilFinished;
                 
                 String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", timer / 1000 / 60, (timer / 1000) % 60);
-                Button_Time_Ads.setText(timeLeft);
+                textTimerAds.setText(timeLeft);
                 lastTickTime = millisUntilFinished;
                 // Disable ShowAds Button
                 bShowAds.setEnabled(false);
@@ -242,8 +242,8 @@ public class ActivityCoins extends AppCompatActivity {
             public void onFinish() {
                 // The "bboolleeaann" flag marks whether a cooldown is running. It is cleared here
                 // and set in startTim.
-                falseTimer = false;
-                editor.putBoolean("bboolleeaann", falseTimer);
+                timerRunning = false;
+                editor.putBoolean("bboolleeaann", timerRunning);
                 editor.apply();
                 // Enable ShowAds Button
                 bShowAds.setEnabled(true);
@@ -277,7 +277,7 @@ public class ActivityCoins extends AppCompatActivity {
         timer = end - System.currentTimeMillis();
         startTimer();
 
-        falseTimer = sharedPreferences.getBoolean("bboolleeaann", false);
+        timerRunning = sharedPreferences.getBoolean("bboolleeaann", false);
 
         rateapp = sharedPreferences.getBoolean("RateApp", true);
         if (!rateapp) bShareApp.setVisibility(View.INVISIBLE);
