@@ -1,6 +1,5 @@
 package com.alvalin.app.islami.Quischen;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,8 +108,7 @@ public class ActivityCoins extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mRewardedAd != null) {
-                    Activity activityCtx = ActivityCoins.this;
-                    mRewardedAd.show(activityCtx, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(ActivityCoins.this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                             // Handle the reward.
